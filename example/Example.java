@@ -1,0 +1,3 @@
+@Trigger
+class Example {
+}

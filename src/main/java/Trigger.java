@@ -1,0 +1,3 @@
+// Marks a source so that the compiler hands DumpProcessor a round.
+public @interface Trigger {
+}
